@@ -1,0 +1,6 @@
+// Platform stand-in: confirm box answers.
+package kd.bos.form;
+
+public enum MessageBoxResult {
+    Yes, No
+}
