@@ -255,12 +255,12 @@ public class CoordinationLogList extends HRDataBaseList {
                 if (any.isPresent()) {//有数据，用于判断离职日期所在期间的锁定日期是否大于当前的的离职考勤期间开始
                     PerAttPeriod perAttPeriod = any.get();
                     Date perAttBeginDate = perAttPeriod.getPerAttBeginDate();
-                    Date lackDate = checkBoIdLockDateMap.get(fileBoId);
+                    Date lockDate = checkBoIdLockDateMap.get(fileBoId);
                     // Adds a warning when the lock-to date is on or after the period's begin date.
                     // For example, a period starting on day 1 with the file locked to day 5 warns,
                     // but a lock to the last day of the previous period does not. The header, line
                     // breaks and period message are stored as separate list entries.
-                    if (lackDate != null && lackDate.compareTo(perAttBeginDate) >= 0) {//撤回的日期在考勤期间锁定内
+                    if (lockDate != null && lockDate.compareTo(perAttBeginDate) >= 0) {//撤回的日期在考勤期间锁定内
                         addResultMsg(resultMsgMap, fileBoId, AttFileKDString.pleaseNotice());
                         addResultMsg(resultMsgMap, fileBoId, "\n");
                         addResultMsg(resultMsgMap, fileBoId, AttFileKDString.rollbackAttPeriodLockCoordination(perAttPeriod.getPerAttPeriodName()));
@@ -305,10 +305,10 @@ public class CoordinationLogList extends HRDataBaseList {
      * return null, and the add then throws NullPointerException, so callers must fill every key
      * first.
      */
-    private void addResultMsg(Map<Long, List<String>> resultMsgSet, Long boid, String msg) {
-        List<String> msgSet = resultMsgSet.get(boid);
-        msgSet.add(msg);
-        resultMsgSet.put(boid, msgSet);
+    private void addResultMsg(Map<Long, List<String>> resultMsgMap, Long boid, String msg) {
+        List<String> msgList = resultMsgMap.get(boid);
+        msgList.add(msg);
+        resultMsgMap.put(boid, msgList);
     }
 
     /**
