@@ -57,8 +57,8 @@ public class PersonReviseLogList extends HRDataBaseList {
     public void packageData(PackageDataEvent e){
         Object source = e.getSource();
         if(source instanceof DynamicTextColumnDesc){
-            DynamicTextColumnDesc colUm = (DynamicTextColumnDesc)e.getSource();
-            if("reviseabstract".equals(colUm.getKey())){
+            DynamicTextColumnDesc column = (DynamicTextColumnDesc)e.getSource();
+            if("reviseabstract".equals(column.getKey())){
                 Long id = e.getRowData().getLong("id");
                 // A row whose id has no abstract in the map gets a null format value.
                 e.setFormatValue(idVsAbstractMap.get(id));
